@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -51,10 +50,9 @@ public class CountCalculatorTest {
 		Activity_s_time input = openInput();
 		fill(input, "18", "30", "", "");
 		View button = input.findViewById(R.id.r_s_time_btn);
-		long now = SystemClock.uptimeMillis();
-		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		PowerTestTest.touch(button, MotionEvent.ACTION_DOWN);
 		assertNotNull(button.getBackground().getColorFilter());
-		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+		PowerTestTest.touch(button, MotionEvent.ACTION_UP);
 		assertNull(button.getBackground().getColorFilter());
 		shadowOf(Looper.getMainLooper()).idle();
 

@@ -54,7 +54,7 @@ public class PowerTestTest {
 		return Robolectric.setupActivity(Activity_Power_Result.class);
 	}
 
-	private static void touch(View view, int action) {
+	static void touch(View view, int action) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0, 0, 0));
 	}
