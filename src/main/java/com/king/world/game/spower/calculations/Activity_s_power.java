@@ -99,9 +99,9 @@ public class Activity_s_power extends Activity {
 
 		String age_display_txt = edt_txt_age.getText().toString();
 
-		// Only unsigned digit strings pass, so empty text, "-5" or "18.5" clear the field and show
-		// the toast.
-		if (age_display_txt.matches("\\d+")) {
+		// Only unsigned digit strings that fit an int pass, so empty text, "-5", "18.5" or
+		// "12345678901" clear the field and show the toast.
+		if (age_display_txt.matches("0*\\d{1,9}")) {
 			int age_display = Integer.parseInt(age_display_txt);
 
 			// 18 is accepted. 17 is rejected, and the typed age stays in the field.

@@ -77,9 +77,9 @@ public class Activity_s_time extends Activity {
 		if(c_stop_l==0){stop_text="0";}
 		if(c_avg_l==0){avg_txt="0";}
 		
-		// All four fields must be unsigned digit strings. Any failure clears every field, not just
-		// the bad one.
-		if (s_time_l > 0 && c_time_l > 0 && start_text.matches("\\d+") && current_text.matches("\\d+")&& stop_text.matches("\\d+")&& avg_txt.matches("\\d+")) {
+		// All four fields must be unsigned digit strings of at most nine digits past any leading
+		// zeros, so each fits an int. Any failure clears every field, not just the bad one.
+		if (s_time_l > 0 && c_time_l > 0 && start_text.matches("0*\\d{1,9}") && current_text.matches("0*\\d{1,9}")&& stop_text.matches("0*\\d{1,9}")&& avg_txt.matches("0*\\d{1,9}")) {
 		
 			int s_time = Integer.parseInt(start_text);
 			int c_time = Integer.parseInt(current_text);

@@ -67,7 +67,8 @@ public class CountCalculatorTest {
 	@Test
 	public void badValuesClearAllFieldsWithTheirMessage() {
 		String[][] cases = { { "", "30", "", "" }, { "x", "30", "", "" }, { "18", "x", "", "" },
-				{ "18", "30", "x", "" }, { "18", "30", "", "x" }, { "18", "17", "", "" } };
+				{ "18", "30", "x", "" }, { "18", "30", "", "x" }, { "18", "17", "", "" },
+				{ "18", "12345678901", "", "" } };
 		MyGlobal_Class.Cal_starting_time = -1;
 		Activity_s_time input = openInput();
 		for (String[] c : cases) {
