@@ -28,12 +28,12 @@ public class CustomBaseAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return rowItems.length;
+		return rowItems[position];
 	}
 
 	@Override
 	public long getItemId(int position) {
-		return rowItems.length;
+		return position;
 	}
 
 	/* private view holder class */
