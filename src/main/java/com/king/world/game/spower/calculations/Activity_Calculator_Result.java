@@ -123,6 +123,9 @@ public class Activity_Calculator_Result extends Activity {
 
 	protected void Share_Image() {
 		SaveImage();
+		if (save_image_path == null) {
+			return;
+		}
 		Intent share = new Intent(android.content.Intent.ACTION_SEND);
 		share.setType("image/*");
 		share.putExtra(android.content.Intent.EXTRA_STREAM,
@@ -198,8 +201,9 @@ public class Activity_Calculator_Result extends Activity {
 			}
 
 		} catch (Exception ex) {
-			// Any failure while capturing or writing is only logged, and the caller still sends
-			// its share intent.
+			// Any failure while capturing or writing is logged and clears the path, so the caller
+			// sends no share intent.
+			save_image_path = null;
 			ex.printStackTrace();
 		}
 	}
