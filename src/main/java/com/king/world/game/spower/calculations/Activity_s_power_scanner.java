@@ -26,19 +26,15 @@ import com.google.android.gms.ads.AdView;
  */
 public class Activity_s_power_scanner extends Activity  {
 	Button btn_finger;
-	static CountDownTimer countDownTimer;
+	CountDownTimer countDownTimer;
 	final long startTime = 5000;
 	final long interval = 1000;
 	long count;
 	int pin_sec=5;
 	MediaPlayer accessdenied;
-	/**
-	 * These are static so stopanimation can reach them. They point at the views of the most
-	 * recently created instance.
-	 */
-	static LinearLayout animatorbar;
-	  static TranslateAnimation mAnimation;
-	  static TextView textView1;
+	LinearLayout animatorbar;
+	  TranslateAnimation mAnimation;
+	  TextView textView1;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -82,8 +78,8 @@ public class Activity_s_power_scanner extends Activity  {
 
 					// PRESSED
 					case MotionEvent.ACTION_DOWN:
-						  // A fresh timer starts on every press. The static field keeps only the
-						  // latest one, which ACTION_UP cancels.
+						  // A fresh timer starts on every press. The field keeps only the latest one,
+						  // which ACTION_UP cancels.
 						  countDownTimer = new MyCountDownTimer(startTime, interval);
 
 					        countDownTimer.start();
@@ -109,6 +105,13 @@ public class Activity_s_power_scanner extends Activity  {
 								 btn_finger.setBackgroundResource(R.drawable.fingerprint);
 								 
 								 accessdenied = MediaPlayer.create(getApplicationContext(),R.raw.denied);
+								 accessdenied.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+									@Override
+									public void onCompletion(MediaPlayer mp) {
+										mp.release();
+									}
+								});
 								 accessdenied.start(); 
 									textView1.setText("Access isDenied");   
 									textView1.setTextColor(Color.RED);
@@ -177,10 +180,9 @@ public class Activity_s_power_scanner extends Activity  {
 		 
 		
 		/**
-		 * Static so it can be called without an instance. Any exception, for example when the
-		 * fields were never set, is swallowed.
+		 * Any exception, for example when the fields were never set, is swallowed.
 		 */
-		public static void stopanimation()
+		public void stopanimation()
 		{
 			 try{
 				 
