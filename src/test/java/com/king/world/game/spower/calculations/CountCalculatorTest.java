@@ -36,12 +36,16 @@ public class CountCalculatorTest {
 		}
 	}
 
-	private static String resultFor(String... values) {
+	static Activity_Calculator_Result openResult(String... values) {
 		Activity_s_time input = openInput();
 		fill(input, values);
 		input.findViewById(R.id.r_s_time_btn).performClick();
 		Intent next = shadowOf(input).getNextStartedActivity();
-		Activity_Calculator_Result result = Robolectric.buildActivity(Activity_Calculator_Result.class, next).setup().get();
+		return Robolectric.buildActivity(Activity_Calculator_Result.class, next).setup().get();
+	}
+
+	private static String resultFor(String... values) {
+		Activity_Calculator_Result result = openResult(values);
 		return ((TextView) result.findViewById(R.id.txt_cal_result)).getText().toString();
 	}
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +22,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndHomeTest {
 
-	private static Activity_Calculator_Result openCalculatorResult() {
-		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		main.findViewById(R.id.btn_s_time).performClick();
-		Activity_s_time input = Robolectric.buildActivity(Activity_s_time.class,
-				shadowOf(main).getNextStartedActivity()).setup().get();
-		((EditText) input.findViewById(R.id.edt_starting_age)).setText("18");
-		((EditText) input.findViewById(R.id.edt_current_age)).setText("30");
-		input.findViewById(R.id.r_s_time_btn).performClick();
-		return Robolectric.buildActivity(Activity_Calculator_Result.class,
-				shadowOf(input).getNextStartedActivity()).setup().get();
-	}
-
 	private static void assertWentHome(Activity result) {
 		Intent home = shadowOf(result).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -44,7 +31,7 @@ public class ShareAndHomeTest {
 
 	@Test
 	public void shareWritesTheJpegAndOffersIt() throws Exception {
-		Activity_Calculator_Result result = openCalculatorResult();
+		Activity_Calculator_Result result = CountCalculatorTest.openResult("18", "30", "", "");
 		result.findViewById(R.id.share_img).performClick();
 
 		File file = new File(Environment.getExternalStorageDirectory(), MyGlobal_Class.folder_name + "/share_image.jpg");
@@ -78,7 +65,7 @@ public class ShareAndHomeTest {
 
 	@Test
 	public void homeFromTheCalculatorResultGoesStraightHome() {
-		Activity_Calculator_Result result = openCalculatorResult();
+		Activity_Calculator_Result result = CountCalculatorTest.openResult("18", "30", "", "");
 		result.findViewById(R.id.home_img).performClick();
 		assertWentHome(result);
 	}
