@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -48,7 +49,6 @@ public class Activity_s_power_scanner extends Activity  {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		int height = displaymetrics.heightPixels;
-		int width = displaymetrics.widthPixels;
 		
 		 LoadAd();
 		 
@@ -63,10 +63,10 @@ public class Activity_s_power_scanner extends Activity  {
 		 mAnimation = new TranslateAnimation(0, 0, 0, (height/3)-(height/20));
 	      mAnimation.setDuration(1000); 
 	      mAnimation.setFillAfter( true );
-	      // -1 repeats forever and mode 2 reverses, so the bar sweeps down and back, one second
+	      // INFINITE repeats and REVERSE turns back, so the bar sweeps down and back, one second
 	      // each way.
-	      mAnimation.setRepeatCount(-1); 
-	      mAnimation.setRepeatMode(2);
+	      mAnimation.setRepeatCount(Animation.INFINITE); 
+	      mAnimation.setRepeatMode(Animation.REVERSE);
 	      animatorbar.setAnimation(mAnimation);
 
 
@@ -150,7 +150,7 @@ public class Activity_s_power_scanner extends Activity  {
         @Override
 
         public void onFinish() {
-        	onCan();
+        	Go_Result_Page();
         }
 
 
@@ -160,13 +160,13 @@ public class Activity_s_power_scanner extends Activity  {
 
 
         	// Whole seconds elapsed. With 2400 ms left, count = 5 - 2 = 3.
-        	count =5- millisUntilFinished / 1000;
+        	count =pin_sec- millisUntilFinished / interval;
         }
 
     }
 
 	 
-		protected void onCan()
+		protected void Go_Result_Page()
 		{
 		
 			Intent i = new Intent(this, Activity_Power_Result.class);

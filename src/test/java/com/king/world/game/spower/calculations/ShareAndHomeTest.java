@@ -55,7 +55,7 @@ public class ShareAndHomeTest {
 	public void homeFromThePowerResultPassesThroughItsInterstitial() {
 		MyGlobal_Class.Current_Age = 30;
 		Activity_s_power_scanner scanner = Robolectric.setupActivity(Activity_s_power_scanner.class);
-		scanner.onCan(); // the end of the scan countdown
+		scanner.Go_Result_Page(); // the end of the scan countdown
 		Activity_Power_Result result = Robolectric.buildActivity(Activity_Power_Result.class,
 				shadowOf(scanner).getNextStartedActivity()).setup().get();
 		assertTrue(result.admob_interstitial.isLoaded());
