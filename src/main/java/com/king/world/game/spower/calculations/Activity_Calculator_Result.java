@@ -32,7 +32,7 @@ public class Activity_Calculator_Result extends Activity {
 	String selected_function;
 	ImageView share_img, home_img;
 	AdView admob_banner_view_bottom;
-	com.google.android.gms.ads.AdRequest banner_adRequest;
+	AdRequest banner_adRequest;
 	int cal_start_time, cal_current_time, cal_stop_time, cal_avg_time,
 			Total_days, Total_s_calc;
 	String Current_age, Current_time, Current_Comment;
@@ -184,20 +184,17 @@ public class Activity_Calculator_Result extends Activity {
 			fOut.close();
 			// From API 19 the media scanner is asked to index just this file. Older versions get a
 			// media-mounted broadcast instead.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				Intent mediaScanIntent = new Intent(
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				File your3DFile = new File(dir, TEMP_PHOTO_FILE);
-				Uri contentUri = Uri.fromFile(your3DFile);
+				File image_file = new File(dir, TEMP_PHOTO_FILE);
+				Uri contentUri = Uri.fromFile(image_file);
 				mediaScanIntent.setData(contentUri);
 				sendBroadcast(mediaScanIntent);
 			} else {
-				File your3DFile = new File(dir, TEMP_PHOTO_FILE);
+				File image_file = new File(dir, TEMP_PHOTO_FILE);
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
-						.fromFile(your3DFile)));
-			}
-
-			if (selected_function.equals("save")) {
+						.fromFile(image_file)));
 			}
 
 		} catch (Exception ex) {

@@ -34,7 +34,7 @@ public class Activity_Power_Result extends Activity {
 	ImageView share_img, home_img;
 	AdView admob_banner_view_bottom;
 	InterstitialAd admob_interstitial;
-	com.google.android.gms.ads.AdRequest banner_adRequest,
+	AdRequest banner_adRequest,
 			interstial_adRequest;
 	String selected_function;
 	String Current_age, Current_time, Desirable_Time, Current_Comment;
@@ -183,20 +183,17 @@ public class Activity_Power_Result extends Activity {
 			fOut.close();
 			// From API 19 the media scanner indexes just this file. Older versions get a
 			// media-mounted broadcast.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				Intent mediaScanIntent = new Intent(
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				File your3DFile = new File(dir, TEMP_PHOTO_FILE);
-				Uri contentUri = Uri.fromFile(your3DFile);
+				File image_file = new File(dir, TEMP_PHOTO_FILE);
+				Uri contentUri = Uri.fromFile(image_file);
 				mediaScanIntent.setData(contentUri);
 				sendBroadcast(mediaScanIntent);
 			} else {
-				File your3DFile = new File(dir, TEMP_PHOTO_FILE);
+				File image_file = new File(dir, TEMP_PHOTO_FILE);
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
-						.fromFile(your3DFile)));
-			}
-
-			if (selected_function.equals("save")) {
+						.fromFile(image_file)));
 			}
 
 		} catch (Exception ex) {
