@@ -207,8 +207,7 @@ public class Activity_Power_Result extends Activity {
 	protected void ShareImage123() {
 	}
 
-	private void Set_Comment(int age, int get_time) {
-		int time = get_time;
+	private void Set_Comment(int age, int time) {
 		// time is the index from Set_Time_Txt, not minutes; for example, 12 means 6.5 Min. Each
 		// age band has its own thresholds. The bands are separate ifs, so an age under 18 or over
 		// 80 matches none, and Current_Comment keeps its earlier value (null on first use) when
@@ -282,8 +281,7 @@ public class Activity_Power_Result extends Activity {
 		txt_comment.setText(Current_Comment);
 	}
 
-	private void Set_Time_Txt(int get_time) {
-		int time = get_time;
+	private void Set_Time_Txt(int time) {
 		// The index moves in 30-second steps, so n shows (n + 1) * 30 seconds: 0 is 30 Sec, 9 is 5
 		// Min, 19 is 10 Min. Any value outside 0..19 shows "1 Min", the same as index 1.
 		switch (time) {
