@@ -49,7 +49,7 @@ public class Activity_s_power extends Activity {
 
 		setContentView(R.layout.activity_s_power);
 
-		// LoadAd must run here, before any click or back press, because next_page and
+		// LoadAd must run here, before any click or back press, because Go_Scanner_Page and
 		// onBackPressed read the interstitial fields it assigns.
 		LoadAd();
 		myContext = this;
@@ -107,7 +107,7 @@ public class Activity_s_power extends Activity {
 			// 18 is accepted. 17 is rejected, and the typed age stays in the field.
 			if (age_display >= 18) {
 				MyGlobal_Class.Current_Age = age_display;
-				next_page();
+				Go_Scanner_Page();
 			} else {
 				Toast.makeText(getApplicationContext(),
 						"Your Age Must Be 18+.", Toast.LENGTH_SHORT).show();
@@ -121,7 +121,7 @@ public class Activity_s_power extends Activity {
 
 	}
 
-	private void next_page() {
+	private void Go_Scanner_Page() {
 		
 		// When an ad is ready, the scanner opens from its onAdClosed, not here. A new request is
 		// queued at once so a later click can show another ad.
