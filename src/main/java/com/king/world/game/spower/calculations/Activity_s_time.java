@@ -89,7 +89,6 @@ public class Activity_s_time extends Activity {
 			
 			
 			int check_s_c_time=c_time-s_time;
-			int check_s_stop_time =stop_time- s_time;
 						
 			// The only range rule is current >= start. For example, start 2000 and current 1999
 			// are rejected and all fields are cleared.
